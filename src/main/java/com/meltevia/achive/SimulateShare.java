@@ -1,0 +1,33 @@
+package com.meltevia.achive;
+
+import android.app.Activity;
+
+import com.meltevia.integrate.adapter.PocketShareAdapter;
+import com.meltevia.integrate.bean.InviteParams;
+import com.meltevia.integrate.bean.PariseParams;
+import com.meltevia.integrate.bean.ShareParams;
+
+/**
+ * Share plugin that forwards share, parise and invite to the static hooks of the same name in
+ * SimulateSDK. Those hooks have empty bodies.
+ */
+public class SimulateShare extends PocketShareAdapter {
+
+	@Override
+	public void share(Activity context, ShareParams params) {
+		SimulateSDK.getInstance();
+		SimulateSDK.share();
+	}
+
+	@Override
+	public void parise(Activity context, PariseParams params) {
+		SimulateSDK.getInstance();
+		SimulateSDK.parise();
+	}
+
+	@Override
+	public void invite(Activity context, InviteParams params) {
+		SimulateSDK.getInstance();
+		SimulateSDK.invite();
+	}
+}
