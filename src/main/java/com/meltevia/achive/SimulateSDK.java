@@ -1,6 +1,7 @@
 package com.meltevia.achive;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -104,6 +105,7 @@ public class SimulateSDK {
 	}
 
 	public final static void exit() {
+		showOnContext("退出", "模拟测试发送退出请求", 8);
 	}
 
 	public final void submitExtraData(final SubmitExtraDataParams params) {
@@ -122,12 +124,28 @@ public class SimulateSDK {
 	}
 
 	public final static void share() {
+		showOnContext("分享", "模拟测试发送分享请求", 4);
 	}
 
 	public final static void parise() {
+		showOnContext("点赞", "模拟测试发送点赞请求", 5);
 	}
 
 	public final static void invite() {
+		showOnContext("邀请", "模拟测试发送邀请请求", 6);
+	}
+
+	private static void showOnContext(String title, String message, int type) {
+		getInstance().showSimulateDialog(SDKMeltevia.getInstance().getContext(), title, message, type);
+	}
+
+	/**
+	 * 模拟对话框：确定后按 type 报告对应的成功结果（见 SimulateDialogListener）
+	 */
+	public final void showSimulateDialog(Activity activity, String title, String message, int type) {
+		new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+				.setPositiveButton("确定", new SimulateDialogListener(type, activity))
+				.setNegativeButton("取消", null).show();
 	}
 
 	/**

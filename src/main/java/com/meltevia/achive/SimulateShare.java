@@ -9,7 +9,7 @@ import com.meltevia.integrate.bean.ShareParams;
 
 /**
  * Share plugin that forwards share, parise and invite to the static hooks of the same name in
- * SimulateSDK. Those hooks have empty bodies.
+ * SimulateSDK. Each hook opens the simulate dialog of its type.
  */
 public class SimulateShare extends PocketShareAdapter {
 

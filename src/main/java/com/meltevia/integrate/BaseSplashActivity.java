@@ -24,9 +24,9 @@ import java.util.ArrayList;
  * Abstract splash screen that fades through every image in the assets "splash" folder, one at a
  * time, and then calls onSplashFinished. Subclasses decide what follows.
  */
-public abstract class SplashActivity2 extends Activity {
+public abstract class BaseSplashActivity extends Activity {
 
-    protected SplashActivity2 activity;
+    protected BaseSplashActivity activity;
 
     private PowerManager.WakeLock wakeLock;
 

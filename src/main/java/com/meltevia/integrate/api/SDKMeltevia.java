@@ -75,7 +75,7 @@ public class SDKMeltevia {
 	}
 
 
-	public void init(final Activity context, final GameInitCallBack callback) {
+	public void initSDK(final Activity context, final GameInitCallBack callback) {
 			LogUtil.e("initSDK");
 			this.context = context;
 			// Each init replaces the registry, dropping callbacks set earlier. Before the first

@@ -54,9 +54,9 @@ public final class LogReporter {
 		map.put("operatorOs", "android" + Build.VERSION.RELEASE);
 		map.put("deviceNo", DeviceUtil.getDeviceNo(context));
 		// Joined as "<imei>#<mac>".
-		map.put("device", DeviceUtil.getImei(context) + "#"
-				+ DeviceUtil.getMacAddress(context));
-		map.put("version", DeviceUtil.getAppVersion(context));
+		map.put("device", DeviceUtil.getDeviceId(context) + "#"
+				+ DeviceUtil.getDeviceSerial(context));
+		map.put("version", DeviceUtil.getVersionName(context));
 		map.put("sdkVersion", sdkVersion);
 		map.put("clientTime", DateFormatUtil.formatDate(new Date(),
 				"yyyy-MM-dd HH:mm:ss"));

@@ -38,7 +38,7 @@ public final class DownloadTask {
 		this.activity = activity;
 	}
 
-	public final void start2(final String url, final String fileName,
+	public final void download(final String url, final String fileName,
 			final DownloadCallBack callBack) {
 		this.url = url;
 		this.fileName = fileName;
@@ -132,7 +132,7 @@ public final class DownloadTask {
 					}
 				}
 			} catch (Exception e) {
-				start2(url, fileName, DownloadTask.this.callBack);
+				download(url, fileName, DownloadTask.this.callBack);
 			}
 		}
 	}

@@ -30,9 +30,9 @@ public final class ParamJsonBuilder {
 		ParamJsonBuilder self = new ParamJsonBuilder(typeArray,
 				"getDeviceSimpleJson");
 		DeviceInfo info = new DeviceInfo();
-		self.put("model", info.getModel()).put("operatorOs", info.getOperatorOs())
-				.put("deviceNo", info.getDeviceNo()).put("localMac", info.getLocalMac())
-				.put("androidId", info.getAndroidId());
+		self.put("model", info.getModel()).put("operatorOs", info.getOsVersion())
+				.put("deviceNo", info.getDeviceNo()).put("localMac", info.getDeviceSerial())
+				.put("androidId", info.getDeviceNo());
 		return self.json;
 	}
 

@@ -1,0 +1,5 @@
+package com.meltevia.integrate.callback;
+
+public interface DownloadCallBack {
+	public void onProgress(int progress, double speed);
+}

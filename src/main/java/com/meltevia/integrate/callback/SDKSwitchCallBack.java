@@ -1,0 +1,5 @@
+package com.meltevia.integrate.callback;
+
+public interface SDKSwitchCallBack {
+	public void doSwitch();
+}
