@@ -1,0 +1,41 @@
+package com.meltevia.integrate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.meltevia.integrate.sdk.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class InitJobTest {
+
+	@Test
+	public void initFromMainActivityEndsInGameInitSuccess() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals("模拟测试发送init请求", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("初始化成功！回调游戏端", ShadowToast.getTextOfLatestToast());
+		assertTrue(SessionState.getInstance().isInitialized());
+
+		Intent splash = shadowOf(main).getNextStartedActivity();
+		assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+		SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		assertTrue(activity.isFinishing());
+		assertEquals("初始化成功！", ShadowToast.getTextOfLatestToast());
+	}
+}
