@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,10 +21,8 @@ public class InitJobTest {
 	@Test
 	public void initFromMainActivityEndsInGameInitSuccess() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		assertEquals("模拟测试发送init请求", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("模拟测试发送init请求", TestSupport.latestDialogMessage());
+		TestSupport.confirmLatestDialog();
 		assertEquals("初始化成功！回调游戏端", ShadowToast.getTextOfLatestToast());
 		assertTrue(SessionState.getInstance().isInitialized());
 
