@@ -2,10 +2,20 @@ package com.meltevia.integrate;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.meltevia.integrate.sdk.MainActivity;
+import com.meltevia.integrate.util.ResourceUtil;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Steps a user or the main loop takes, shared by the job tests. */
@@ -31,6 +41,29 @@ public final class TestSupport {
 
 	public static void confirmLatestDialog() {
 		tapLatestDialog(DialogInterface.BUTTON_POSITIVE);
+	}
+
+	/** Starts MainActivity, confirms the init dialog and plays the splash. */
+	public static ActivityController<MainActivity> startInitialised() {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		confirmLatestDialog();
+		Robolectric.buildActivity(SplashActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		return main;
+	}
+
+	/** Taps a button of MainActivity's screen by its id name. */
+	public static void tap(Activity activity, String idName) {
+		activity.findViewById(ResourceUtil.getId(activity, idName)).performClick();
+		idle();
+	}
+
+	/** Fills the account and password of the simulated input dialog and confirms it. */
+	public static void enterAccount(String account, String pwd) {
+		ViewGroup fields = (ViewGroup) shadowOf(latestDialog()).getView();
+		((EditText) fields.getChildAt(0)).setText(account);
+		((EditText) fields.getChildAt(1)).setText(pwd);
+		confirmLatestDialog();
 	}
 
 	/** Runs the main loop until the condition holds, for work done on other threads. */
