@@ -48,9 +48,7 @@ public class LoginJobTest {
 	@Test
 	public void loginReportedWhileLoggedInIsKeptAndFiresSwitchListener() {
 		MainActivity main = TestSupport.startInitialised().get();
-		TestSupport.tap(main, "login_btn");
-		TestSupport.enterAccount("player1", "secret");
-		TestSupport.confirmLatestDialog();
+		TestSupport.login(main);
 		final int[] switches = {0};
 		MelteviaSDK.switchListener(main, new SDKSwitchCallBack() {
 			@Override

@@ -31,9 +31,7 @@ public class PayShareJobTest {
 	@Test
 	public void payAfterLoginShowsOrderThenCharge() {
 		MainActivity main = TestSupport.startInitialised().get();
-		TestSupport.tap(main, "login_btn");
-		TestSupport.enterAccount("player1", "secret");
-		TestSupport.confirmLatestDialog();
+		TestSupport.login(main);
 		TestSupport.tap(main, "pay_btn");
 		assertTrue(TestSupport.latestDialogMessage().contains("productName:测试;money:0.01"));
 		TestSupport.confirmLatestDialog();

@@ -66,6 +66,13 @@ public final class TestSupport {
 		confirmLatestDialog();
 	}
 
+	/** Logs in from MainActivity's "登录" button through the simulated channel's two dialogs. */
+	public static void login(Activity main) {
+		tap(main, "login_btn");
+		enterAccount("player1", "secret");
+		confirmLatestDialog();
+	}
+
 	/** Runs the main loop until the condition holds, for work done on other threads. */
 	public static boolean waitFor(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
