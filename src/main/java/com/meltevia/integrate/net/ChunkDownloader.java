@@ -49,7 +49,7 @@ public final class ChunkDownloader extends Thread {
 				fos = new RandomAccessFile(targetFile, "rw");
 				fos.seek(startPos + completedBytes);
 				bis = new BufferedInputStream(con.getInputStream());
-				while (currentPos < endPos && !cancelled) {
+				while (currentPos <= endPos && !cancelled) {
 					int len = bis.read(buf, 0, 1024);
 					if (len == -1) {
 						break;
