@@ -1,6 +1,5 @@
 package com.meltevia.achive;
 
-import com.meltevia.integrate.api.SDKMeltevia;
 import com.meltevia.integrate.bean.PayParams;
 import com.meltevia.integrate.bean.SubmitExtraDataParams;
 
@@ -10,22 +9,18 @@ import com.meltevia.integrate.bean.SubmitExtraDataParams;
 final class NetRequestTest {
 
 	static void initSdk() {
-		show("初始化", "模拟测试发送init请求", 0);
+		SimulateSDK.showOnContext("初始化", "模拟测试发送init请求", 0);
 	}
 
 	static void login(String account, String pwd) {
-		show("登录", "模拟测试发送登录请求\n账号：" + account + "\n密码摘要：" + pwd, 1);
+		SimulateSDK.showOnContext("登录", "模拟测试发送登录请求\n账号：" + account + "\n密码摘要：" + pwd, 1);
 	}
 
 	static void chargeCard(String cardNo, String cardPwd, String cardType, PayParams params) {
-		show("支付", "模拟测试发送支付请求\n" + params.toString(), 3);
+		SimulateSDK.showOnContext("支付", "模拟测试发送支付请求\n" + params.toString(), 3);
 	}
 
 	static void bindZone(SubmitExtraDataParams params) {
-		show("绑定区服", "模拟测试发送绑定区服请求\n" + params.toString(), 7);
-	}
-
-	private static void show(String title, String message, int type) {
-		SimulateSDK.getInstance().showSimulateDialog(SDKMeltevia.getInstance().getContext(), title, message, type);
+		SimulateSDK.showOnContext("绑定区服", "模拟测试发送绑定区服请求\n" + params.toString(), 7);
 	}
 }

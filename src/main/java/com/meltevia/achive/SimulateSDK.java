@@ -135,7 +135,10 @@ public class SimulateSDK {
 		showOnContext("邀请", "模拟测试发送邀请请求", 6);
 	}
 
-	private static void showOnContext(String title, String message, int type) {
+	/**
+	 * 在 SDK 当前的 Activity 上显示模拟对话框
+	 */
+	static void showOnContext(String title, String message, int type) {
 		getInstance().showSimulateDialog(SDKMeltevia.getInstance().getContext(), title, message, type);
 	}
 
