@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Process;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -116,9 +115,6 @@ public class PayShareJobTest {
 	}
 
 	private static void touch(MainActivity main, String idName) {
-		View button = view(main, idName);
-		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-		TestSupport.idle();
+		TestSupport.press(view(main, idName));
 	}
 }

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -71,6 +73,13 @@ public final class TestSupport {
 		tap(main, "login_btn");
 		enterAccount("player1", "secret");
 		confirmLatestDialog();
+	}
+
+	/** Presses a button of the pack_view dialogs, whose touch listeners act on DOWN then UP. */
+	public static void press(View button) {
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		idle();
 	}
 
 	/** Runs the main loop until the condition holds, for work done on other threads. */

@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.meltevia.integrate.MelteviaSDK;
@@ -63,12 +62,6 @@ public class InitUpdateTest {
 		return dialog.findViewById(ResourceUtil.getId(dialog.getContext(), name));
 	}
 
-	private static void tap(View button) {
-		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-		TestSupport.idle();
-	}
-
 	@Test
 	public void forcedUpdateDownloadsInFivePartsThenInstalls() throws Exception {
 		// parts of 1025 bytes: a full 1024-byte read, then the part's last byte
@@ -80,7 +73,7 @@ public class InitUpdateTest {
 			assertEquals("meltevia", SDKMeltevia.getInstance().getSDKParams().getValue("channelName"));
 			Dialog choice = ShadowDialog.getLatestDialog();
 			assertEquals(View.GONE, button(choice, "logout_back_cancel").getVisibility());
-			tap(button(choice, "logout_back_config"));
+			TestSupport.press(button(choice, "logout_back_config"));
 			assertFalse(choice.isShowing());
 			Dialog progress = ShadowDialog.getLatestDialog();
 			assertNotSame(choice, progress);
@@ -103,7 +96,7 @@ public class InitUpdateTest {
 		PlatformServer server = Kit.server(Kit.APP_KEY, 3, "2.0.0", new byte[1]);
 		try {
 			UpdateActivity update = initUntilUpdate(Kit.start("0"), 3);
-			tap(button(ShadowDialog.getLatestDialog(), "logout_back_cancel"));
+			TestSupport.press(button(ShadowDialog.getLatestDialog(), "logout_back_cancel"));
 			assertTrue(update.isFinishing());
 			assertTrue(Kit.dialogSays(SIMULATED_INIT));
 		} finally {
