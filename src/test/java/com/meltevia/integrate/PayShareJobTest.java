@@ -40,6 +40,18 @@ public class PayShareJobTest {
 	}
 
 	@Test
+	public void bindZoneAfterLoginShowsRoleThenRequest() {
+		MainActivity main = TestSupport.startInitialised().get();
+		TestSupport.login(main);
+		TestSupport.tap(main, "bind_zone");
+		assertTrue(TestSupport.latestDialogMessage().startsWith("code:1;serverId:111"));
+		TestSupport.confirmLatestDialog();
+		assertTrue(TestSupport.latestDialogMessage().startsWith("模拟测试发送绑定区服请求"));
+		TestSupport.confirmLatestDialog();
+		assertTrue(ShadowToast.showedToast("绑定区服成功！"));
+	}
+
+	@Test
 	public void shareFromMainActivity() {
 		MainActivity main = TestSupport.startInitialised().get();
 		TestSupport.tap(main, "share");

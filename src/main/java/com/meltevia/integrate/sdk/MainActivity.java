@@ -177,6 +177,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				SubmitExtraDataParams params = new SubmitExtraDataParams();
+				params.setCode(1);
 				params.setRoleLevel("999");
 				params.setRoleId("testrole");
 				params.setServerId("111");
