@@ -12,10 +12,12 @@ import android.view.WindowManager;
 import com.meltevia.integrate.MelteviaSDK;
 import com.meltevia.integrate.bean.LoginResult;
 import com.meltevia.integrate.bean.PayParams;
+import com.meltevia.integrate.bean.ShareParams;
 import com.meltevia.integrate.bean.SubmitExtraDataParams;
 import com.meltevia.integrate.callback.GameInitCallBack;
 import com.meltevia.integrate.callback.GameLoginCallBack;
 import com.meltevia.integrate.callback.GamePayCallBack;
+import com.meltevia.integrate.callback.GameShareCallBack;
 import com.meltevia.integrate.callback.GameSubmitDataCallBack;
 import com.meltevia.integrate.callback.SDKSwitchCallBack;
 import com.meltevia.sdk.NativeInterface;
@@ -160,6 +162,23 @@ public class SDKActivity extends AppActivity implements NativeInterface {
 
 	@Override
 	public void doShare() {
+		MelteviaSDK.share(this, new ShareParams(), new GameShareCallBack() {
+
+			@Override
+			public void shareSuccess() {
+				Log.e("TAG", "shareSuccess");
+			}
+
+			@Override
+			public void shareFail() {
+				Log.e("TAG", "shareFail");
+			}
+
+			@Override
+			public void shareCancel() {
+				Log.e("TAG", "shareCancel");
+			}
+		});
 	}
 
 	@Override

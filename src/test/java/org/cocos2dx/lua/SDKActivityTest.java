@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The game's side is played here by calling SDKJNI as the native game would. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,16 @@ public class SDKActivityTest {
 		assertTrue(logged("回调游戏 initSuccess"));
 		assertTrue(logged("登录成功！"));
 		assertEquals("google", new JSONObject(SDKJNI.getConfigData()).getString("channelName"));
+	}
+
+	@Test
+	public void shareShowsTheShareDialogAndReachesTheGame() {
+		initAndLogin();
+		SDKJNI.share();
+		assertEquals("模拟测试发送分享请求", TestSupport.latestDialogMessage());
+		TestSupport.confirmLatestDialog();
+		assertEquals("分享成功！回调游戏端", ShadowToast.getTextOfLatestToast());
+		assertTrue(logged("shareSuccess"));
 	}
 
 	@Test
