@@ -110,7 +110,7 @@ public class PocketChannelTest {
 		pay.setOrderId("order-7");
 		pay.setProductName("gems");
 		pay.setProductId("gem60");
-		pay.setMoney("0.01");
+		pay.setMoney("4.99");
 		pay.setServerId("3");
 		pay.setCoinType("CNY");
 		MelteviaSDK.pay(activity, pay, game);
@@ -123,7 +123,7 @@ public class PocketChannelTest {
 		}
 		String[] fields = order.split(":::::");
 		assertEquals("gems", fields[2]);
-		assertEquals("1::::1", fields[3]); // ratio 1, 1 cent
+		assertEquals("1::::499", fields[3]); // ratio 1, 499 cents
 		JSONObject ext = new JSONObject(fields[1]);
 		assertEquals("-1", ext.getString("packageId"));
 		assertEquals("3", ext.getString("gameZoneId"));

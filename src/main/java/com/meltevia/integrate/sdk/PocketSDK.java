@@ -270,7 +270,7 @@ public class PocketSDK {
             if (param.getMoney() == null || param.getMoney().equals("")){
                 Log.e("payFail:","money is null");
             }else{
-                money = String.valueOf((int)(Float.parseFloat(param.getMoney()) * 100F));
+                money = String.valueOf(Math.round(Float.parseFloat(param.getMoney()) * 100F));
             }
             String totalAmount = money;
             int rate = 1;
