@@ -1,6 +1,7 @@
 // Stand-in for the Tencent push SDK's download service (com.tencent.android.tpush.XGDownloadService),
-// which no registry serves: not the real SDK. Each start request names a url ("url" extra); one b_2
-// downloads it into the service's folder and reports to handler j, which stops that request.
+// which no registry serves: not the real SDK. Each start request names a url ("url" extra); one worker
+// thread takes the requests in turn, and for each one b_2 downloads it into the service's folder and
+// reports to handler j, which stops that request.
 package com.tencent.android.tpush;
 
 import android.app.Service;
@@ -16,6 +17,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class XGDownloadService extends Service {
 
@@ -35,13 +38,26 @@ public class XGDownloadService extends Service {
 	/** url */
 	String b;
 
+	/** one worker: requests run one at a time, each with its own b, d, e */
+	private final ExecutorService worker = Executors.newSingleThreadExecutor();
+
 	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		b = intent.getStringExtra("url");
-		d = new File(getFilesDir(), "xg_download");
-		e = new File(d, Uri.parse(b).getLastPathSegment());
-		new Thread(new b_2(this, intent, startId)).start();
+	public int onStartCommand(final Intent intent, int flags, final int startId) {
+		worker.execute(new Runnable() {
+			@Override
+			public void run() {
+				b = intent.getStringExtra("url");
+				d = new File(getFilesDir(), "xg_download");
+				e = new File(d, Uri.parse(b).getLastPathSegment());
+				new b_2(XGDownloadService.this, intent, startId).run();
+			}
+		});
 		return START_NOT_STICKY;
+	}
+
+	@Override
+	public void onDestroy() {
+		worker.shutdown();
 	}
 
 	/** Downloads url into target; returns the bytes written. */
