@@ -162,21 +162,26 @@ public class SDKActivity extends AppActivity implements NativeInterface {
 
 	@Override
 	public void doShare() {
-		MelteviaSDK.share(this, new ShareParams(), new GameShareCallBack() {
-
+		runOnUiThread(new Runnable() {
 			@Override
-			public void shareSuccess() {
-				Log.e("TAG", "shareSuccess");
-			}
+			public void run() {
+				MelteviaSDK.share(SDKActivity.this, new ShareParams(), new GameShareCallBack() {
 
-			@Override
-			public void shareFail() {
-				Log.e("TAG", "shareFail");
-			}
+					@Override
+					public void shareSuccess() {
+						Log.e("TAG", "shareSuccess");
+					}
 
-			@Override
-			public void shareCancel() {
-				Log.e("TAG", "shareCancel");
+					@Override
+					public void shareFail() {
+						Log.e("TAG", "shareFail");
+					}
+
+					@Override
+					public void shareCancel() {
+						Log.e("TAG", "shareCancel");
+					}
+				});
 			}
 		});
 	}

@@ -54,9 +54,17 @@ public class SDKActivityTest {
 	}
 
 	@Test
-	public void shareShowsTheShareDialogAndReachesTheGame() {
+	public void shareShowsTheShareDialogAndReachesTheGame() throws Exception {
 		initAndLogin();
-		SDKJNI.share();
+		Thread game = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				SDKJNI.share();
+			}
+		});
+		game.start();
+		game.join();
+		TestSupport.idle();
 		assertEquals("模拟测试发送分享请求", TestSupport.latestDialogMessage());
 		TestSupport.confirmLatestDialog();
 		assertEquals("分享成功！回调游戏端", ShadowToast.getTextOfLatestToast());
