@@ -94,7 +94,7 @@ public final class InitManager {
                     LogUtil.e(sdkConfig.toString());
                 }
                 String updateStr = obj.optString("updateInfo");
-                JSONObject updateObj = new JSONObject(updateStr);
+                JSONObject updateObj = new JSONObject(updateStr.length() == 0 ? "{}" : updateStr);
                 int updateWay = updateObj.optInt("updateWay");
                 String updatePath = updateObj.optString("updatePath");
                 String versionName = updateObj.optString("versionName");
@@ -132,6 +132,12 @@ public final class InitManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            context.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    initCallBack.initFail();
+                }
+            });
         }
     }
     
@@ -145,7 +151,15 @@ public final class InitManager {
     }
     
     private static boolean isNewerVersion(String server_version, String app_version) {
-        return server_version.compareTo(app_version) > 0? true : false;
+        String[] server = server_version.split("\\."), app = app_version.split("\\.");
+        for (int i = 0; i < Math.max(server.length, app.length); i++) {
+            String s = i < server.length ? server[i] : "0", a = i < app.length ? app[i] : "0";
+            int c = s.matches("\\d+") && a.matches("\\d+") ? Long.valueOf(s).compareTo(Long.valueOf(a)) : s.compareTo(a);
+            if (c != 0) {
+                return c > 0;
+            }
+        }
+        return false;
     }
 
 }

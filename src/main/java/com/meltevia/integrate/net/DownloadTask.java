@@ -15,6 +15,8 @@ import java.io.File;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public final class DownloadTask {
 
@@ -118,7 +120,7 @@ public final class DownloadTask {
 					}
 					long t = (int) (System.currentTimeMillis() - startTime) / 1000;
 					t = t == 0 ? 1 : t;
-					DecimalFormat df = new DecimalFormat(".0");
+					DecimalFormat df = new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.US));
 					speed = Double.valueOf(df
 							.format(((downloadedTotal - lastDownloaded) / t / 1024.0)));
 					lastDownloaded = downloadedTotal;
@@ -132,6 +134,11 @@ public final class DownloadTask {
 					}
 				}
 			} catch (Exception e) {
+				for (int i = 0; i < fds.length; i++) {
+					if (fds[i] != null) {
+						fds[i].cancel();
+					}
+				}
 				download(url, fileName, DownloadTask.this.callBack);
 			}
 		}

@@ -24,7 +24,12 @@ import com.meltevia.platform.PlatformServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Base64;
+import java.util.Locale;
 import java.util.Random;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,9 +72,14 @@ public class InitUpdateTest {
 		// parts of 1025 bytes: a full 1024-byte read, then the part's last byte
 		byte[] apk = new byte[5 * 1025];
 		new Random(11).nextBytes(apk);
-		PlatformServer server = Kit.server(Kit.APP_KEY, 4, "1.0.1", apk);
+		// 1.10 is newer than the installed 1.9; the speed is formatted on a device using a decimal comma
+		PlatformServer server = Kit.server(Kit.APP_KEY, 4, "1.10", apk);
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
 		try {
-			UpdateActivity update = initUntilUpdate(Kit.start("0"), 4);
+			Activity main = Kit.start("0");
+			shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionName = "1.9";
+			UpdateActivity update = initUntilUpdate(main, 4);
 			assertEquals("meltevia", SDKMeltevia.getInstance().getSDKParams().getValue("channelName"));
 			Dialog choice = ShadowDialog.getLatestDialog();
 			assertEquals(View.GONE, button(choice, "logout_back_cancel").getVisibility());
@@ -87,6 +97,7 @@ public class InitUpdateTest {
 			assertFalse(progress.isShowing());
 			assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 		} finally {
+			Locale.setDefault(locale);
 			server.stop();
 		}
 	}
@@ -115,6 +126,24 @@ public class InitUpdateTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	public void unreadableReplyEndsInGameInitFailAndOneWithoutUpdateInfoGoesOn() throws Exception {
+		PlatformServer server = new PlatformServer(Kit.PORT, Kit.APP_KEY, "fedcba9876543210", "{}", 0, "1.0.0", new byte[1]);
+		Activity main = Kit.start("0");
+		try {
+			MelteviaSDK.initSDK(main, game);
+			assertTrue(TestSupport.waitFor(() -> initFailed, 5000));
+		} finally {
+			server.stop();
+		}
+		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Kit.ENCRYPT_KEY.getBytes("UTF-8"), "AES"));
+		String reply = "{\"code\":200,\"data\":{\"configInfo\":{}}}";
+		InitManager.handleInitResponse(main, Base64.getEncoder().encodeToString(cipher.doFinal(reply.getBytes("UTF-8"))));
+		TestSupport.idle();
+		assertTrue(Kit.dialogSays(SIMULATED_INIT));
 	}
 
 	@Test
