@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public final class PlatformServer {
 		for (String pair : body.split("&")) {
 			int eq = pair.indexOf('=');
 			if (eq > 0) {
-				form.put(pair.substring(0, eq), pair.substring(eq + 1));
+				form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 			}
 		}
 		form.put("path", exchange.getRequestURI().getPath());

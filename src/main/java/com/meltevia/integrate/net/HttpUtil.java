@@ -4,6 +4,8 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Iterator;
@@ -28,8 +30,8 @@ public final class HttpUtil {
 
 			@Override
 			public void run() {
+				HttpURLConnection conn = null;
 				try {
-					HttpURLConnection conn;
 					if (method == HttpMethod.POST) {
 						URL postUrl = new URL(url);
 						conn = (HttpURLConnection) postUrl.openConnection();
@@ -71,6 +73,10 @@ public final class HttpUtil {
 				} catch (Exception e) {
 					e.getMessage();
 					callback.onFailure();
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		};
@@ -78,7 +84,7 @@ public final class HttpUtil {
 		new Thread(runnable).start();
 	}
 
-	private static String buildQuery(Map<String, Object> params) {
+	private static String buildQuery(Map<String, Object> params) throws UnsupportedEncodingException {
 		String reqStr = "";
 		Iterator<String> ite = params.keySet().iterator();
 		while (ite.hasNext()) {
@@ -88,7 +94,7 @@ public final class HttpUtil {
 				if (!reqStr.equals("")) {
 					reqStr += "&";
 				}
-				reqStr += key + "=" + value;
+				reqStr += key + "=" + URLEncoder.encode(String.valueOf(value), "UTF-8");
 			}
 		}
 		return reqStr;

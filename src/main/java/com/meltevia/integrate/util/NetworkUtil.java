@@ -9,8 +9,8 @@ public final class NetworkUtil {
 	public static boolean isNetworkConnected(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo networkinfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		return networkinfo.isConnected();
+		NetworkInfo networkinfo = cm.getActiveNetworkInfo();
+		return networkinfo != null && networkinfo.isConnected();
 	}
 
 }

@@ -19,6 +19,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 
 /** Job 12: reports to the log server while logOpen and testLogOpen are on. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +28,7 @@ public class LogReportTest {
 	@Test
 	public void loginReportIsSignedAndItsUserIdCarriedToGameLoginAndPayment() throws Exception {
 		PlatformServer server = Kit.server(Kit.APP_KEY, 0, "1.0.0", new byte[1]);
+		ShadowBuild.setModel("Mi 9 & Co=1");
 		try {
 			Activity main = Kit.start("1");
 			Kit.initAndLogin(main);
@@ -35,7 +37,8 @@ public class LogReportTest {
 			assertEquals("1", report.get("source"));
 			assertEquals("-1", report.get("packageId"));
 			assertEquals("userIdtest", report.get("userId"));
-			assertEquals(Build.MODEL, report.get("model"));
+			assertEquals("Mi 9 & Co=1", report.get("model"));
+			assertEquals("0", report.get("network")); // connected, over mobile data
 			assertEquals("android" + Build.VERSION.RELEASE, report.get("operatorOs"));
 			assertEquals("1.0.0", report.get("version"));
 			assertTrue(report.get("clientTime").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
