@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.meltevia.integrate.callback.GameExitCallBack;
 import com.meltevia.integrate.sdk.MainActivity;
+import com.meltevia.integrate.util.ResourceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 /** The init dialog is left unconfirmed: the SDK is not initialised and nobody is logged in. */
@@ -46,5 +49,15 @@ public class BeforeInitTest {
 			}
 		});
 		assertEquals("cancelExit", answer[0]);
+	}
+
+	@Test
+	public void backPressConfirmedBeforeInitEndsTheApp() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.onBackPressed();
+		TestSupport.idle();
+		TestSupport.press(ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getId(main, "logout_back_config")));
+		assertTrue(main.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 }

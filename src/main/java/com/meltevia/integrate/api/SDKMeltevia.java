@@ -215,7 +215,9 @@ public class SDKMeltevia {
 					UserFacade.getInstance().exit(context);
 				}else {
 					LogUtil.e("未初始化，请先初始化再退出");
-					callback.cancelExit();
+					if (callback != null) {
+						callback.cancelExit();
+					}
 				}
 			}
 		});
