@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import com.meltevia.integrate.util.LogUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -51,7 +52,9 @@ public abstract class BaseSplashActivity extends Activity {
             // loop, and any images already decoded still play.
             String[] images = activity.getAssets().list("splash");
             for(int i=0; i<images.length; i++){
-                Bitmap bitmap = BitmapFactory.decodeStream(activity.getAssets().open("splash/"+images[i]));
+                InputStream in = activity.getAssets().open("splash/"+images[i]);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 splashBitmaps.add(bitmap);
                 LogUtil.e("闪屏 "+(i+1)+" ==== "+images[i]);
             }
@@ -64,7 +67,7 @@ public abstract class BaseSplashActivity extends Activity {
         if (wakeLock == null) {
             PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             // Keeps the screen on, dimmed, during playback. Both finishing paths in playSplash
-            // release it through releaseWakeLock.
+            // and onDestroy release it through releaseWakeLock.
             wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,"TAG");
 
             if (wakeLock != null) {
@@ -131,6 +134,12 @@ public abstract class BaseSplashActivity extends Activity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        releaseWakeLock();
+        super.onDestroy();
+    }
 
     /**
      * Nulling the field makes a second call do nothing. Releasing a lock more times than it was
