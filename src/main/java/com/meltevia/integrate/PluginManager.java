@@ -60,9 +60,9 @@ public class PluginManager {
         XmlPullParser parser = Xml.newPullParser(); //由android.util.Xml创建一个XmlPullParser实例 
         // SDKMeltevia must already hold a context, because getAssets is called on it directly.
         AssetManager assetManager = SDKMeltevia.getInstance().getContext().getAssets();
-        try
+        try (InputStream in = assetManager.open("plugin_config.xml"))
         {    
-            parser.setInput(assetManager.open("plugin_config.xml"), "utf-8"); //设置输入流 并指明编码方式   
+            parser.setInput(in, "utf-8"); //设置输入流 并指明编码方式   
             int eventType = parser.getEventType();
 
             LogUtil.e("began pull");

@@ -2,6 +2,7 @@ package com.meltevia.integrate.net;
 
 import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.URL;
 import java.net.URLConnection;
@@ -70,6 +71,16 @@ public final class ChunkDownloader extends Thread {
 			}
 		} catch (Exception e) {
 			cancelled = true;
+		} finally {
+			try {
+				if (bis != null) {
+					bis.close();
+				}
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 	}
 

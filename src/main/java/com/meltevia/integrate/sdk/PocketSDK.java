@@ -95,6 +95,7 @@ public class PocketSDK {
                         break;
                     default:
                         Toast.makeText(context, "", Toast.LENGTH_LONG).show();
+                        SDKHelper.initFail();
                         break;
                 }
             }
@@ -252,9 +253,14 @@ public class PocketSDK {
                         case -30:
                             SDKHelper.payCancel();
                             break;
+                        default:
+                            SDKHelper.payFail();
+                            break;
                     }
                 }
             });
+        } else {
+            SDKHelper.payFail();
         }
     }
 
@@ -269,6 +275,7 @@ public class PocketSDK {
             String money = "";
             if (param.getMoney() == null || param.getMoney().equals("")){
                 Log.e("payFail:","money is null");
+                return null;
             }else{
                 money = String.valueOf(Math.round(Float.parseFloat(param.getMoney()) * 100F));
             }
@@ -293,6 +300,7 @@ public class PocketSDK {
             LogUtil.e(payOrderInfo.getCooperatorOrderSerial() + ":::::" + payOrderInfo.getExtInfo() + ":::::" + payOrderInfo.getProductName() + ":::::" + payOrderInfo.getRatio() + "::::" + payOrderInfo.getTotalPriceCent());
         } catch (Exception e) {
             LogUtil.e("create order Info error!");
+            return null;
         }
 
         return payOrderInfo;
