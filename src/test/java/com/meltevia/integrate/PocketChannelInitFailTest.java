@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13, init without an app id: its own class, as SessionState never resets within a JVM. */
+/** The Baidu channel, init without an app id: its own class, as SessionState never resets within a JVM. */
 @RunWith(RobolectricTestRunner.class)
 public class PocketChannelInitFailTest {
 

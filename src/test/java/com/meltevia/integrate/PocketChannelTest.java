@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 13: the Baidu channel (PocketAUser, PocketBPay, PocketCShare), driven as a game would. */
+/** The Baidu channel (PocketAUser, PocketBPay, PocketCShare), driven as a game would. */
 @RunWith(RobolectricTestRunner.class)
 public class PocketChannelTest {
 

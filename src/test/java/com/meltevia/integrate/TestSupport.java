@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Steps a user or the main loop takes, shared by the job tests. */
+/** Steps a user or the main loop takes, shared by the tests. */
 public final class TestSupport {
 
 	public static void idle() {

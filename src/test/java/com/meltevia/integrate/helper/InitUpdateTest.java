@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 11: init against the platform server, and the update it may ask for. */
+/** Init against the platform server, and the update it may ask for. */
 @RunWith(RobolectricTestRunner.class)
 public class InitUpdateTest {
 	private static final String SIMULATED_INIT = "模拟测试发送init请求";

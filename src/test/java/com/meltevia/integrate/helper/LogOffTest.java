@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: with logOpen and testLogOpen 0 the log server hears nothing. */
+/** With logOpen and testLogOpen 0 the log server hears nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class LogOffTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
-/** Job 12: reports to the log server while logOpen and testLogOpen are on. */
+/** Reports to the log server while logOpen and testLogOpen are on. */
 @RunWith(RobolectricTestRunner.class)
 public class LogReportTest {
 

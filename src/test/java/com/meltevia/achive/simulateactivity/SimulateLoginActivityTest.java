@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class SimulateLoginJobTest {
+public class SimulateLoginActivityTest {
 
 	@Test
 	public void loginShowsAccountAndPasswordThenSwitchesAndFinishes() {

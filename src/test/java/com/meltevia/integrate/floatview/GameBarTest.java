@@ -27,7 +27,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
-public class GameBarJobTest {
+public class GameBarTest {
 
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class InitJobTest {
+public class InitTest {
 
 	@Test
 	public void initFromMainActivityEndsInGameInitSuccess() {

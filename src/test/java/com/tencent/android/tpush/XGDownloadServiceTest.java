@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class XGDownloadJobTest {
+public class XGDownloadServiceTest {
 
 	private static final byte[] BODY = "patch-bytes-0123456789".getBytes(StandardCharsets.UTF_8);
 	private HttpServer server;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PayShareJobTest {
+public class PayShareTest {
 
 	@Test
 	public void payAfterLoginShowsOrderThenCharge() {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConfigDataJobTest {
+public class ConfigDataTest {
 
 	@Test
 	public void configDataCarriesFallbackConfigAndDeviceValues() throws Exception {
