@@ -1,7 +1,9 @@
 package com.meltevia.integrate.floatview;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -89,7 +91,7 @@ public class GameBar {
 
 	public void moveToRight() {
 		if (floatView != null) {
-			params.x = (int) displayWidth;
+			params.x = displayWidth;
 			winManager.updateViewLayout(floatView, params);
 		}
 	}
@@ -120,12 +122,12 @@ public class GameBar {
 	public WindowManager.LayoutParams getParams(WindowManager.LayoutParams param) {
 		if (param == null) {
 			param = new WindowManager.LayoutParams();
-			param.type = 2002;
-			param.format = 1;
-			param.flags = 40;
-			param.gravity = 51;
-			param.width = -2;
-			param.height = -2;
+			param.type = WindowManager.LayoutParams.TYPE_PHONE;
+			param.format = PixelFormat.RGBA_8888;
+			param.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+			param.gravity = Gravity.LEFT | Gravity.TOP;
+			param.width = WindowManager.LayoutParams.WRAP_CONTENT;
+			param.height = WindowManager.LayoutParams.WRAP_CONTENT;
 			param.x = this.params == null ? 0 : this.params.x;
 			param.y = this.params == null ? 0 : this.params.y;
 		}
