@@ -3,7 +3,6 @@ package com.meltevia.achive.simulateactivity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.meltevia.achive.SimulateSDK;
@@ -20,11 +19,11 @@ public class SimulateLoginActivity extends Activity {
 		// Layout and view ids are looked up by name at runtime. If a name is absent, getIdentifier
 		// returns 0.
 		setContentView(getResources().getIdentifier("activity_test_login", "layout", getPackageName()));
-		accountInput = (EditText) findViewById(getResources().getIdentifier("account_test", "id", getPackageName()));
+		accountInput = findViewById(getResources().getIdentifier("account_test", "id", getPackageName()));
 		
-		passwordInput = (EditText) findViewById(getResources().getIdentifier("password_test", "id", getPackageName()));
+		passwordInput = findViewById(getResources().getIdentifier("password_test", "id", getPackageName()));
 		
-		((Button)findViewById(getResources().getIdentifier("login_test", "id", getPackageName()))).setOnClickListener(new View.OnClickListener() {
+		findViewById(getResources().getIdentifier("login_test", "id", getPackageName())).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

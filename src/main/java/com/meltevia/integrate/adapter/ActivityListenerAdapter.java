@@ -72,12 +72,12 @@ public abstract class ActivityListenerAdapter implements IActivityListener {
 
                 @Override
                 public void onModifyItem(final Context context, View item, final int position) {
-                    LinearLayout layout_config = (LinearLayout) item.findViewById(ResourceUtil.getId(context, "logout_back_config"));
-                    LinearLayout layout_cancel = (LinearLayout) item.findViewById(ResourceUtil.getId(context, "logout_back_cancel"));
-                    TextView txt_config = (TextView) item.findViewById(ResourceUtil.getId(context, "logout_tips_config"));
-                    TextView txt_cancel = (TextView) item.findViewById(ResourceUtil.getId(context, "logout_tips_cancel"));
-                    TextView txt_content = (TextView) item.findViewById(ResourceUtil.getId(context, "logout_txt"));
-                    TextView txt_title = (TextView) item.findViewById(ResourceUtil.getId(context, "logout_title"));
+                    LinearLayout layout_config = item.findViewById(ResourceUtil.getId(context, "logout_back_config"));
+                    LinearLayout layout_cancel = item.findViewById(ResourceUtil.getId(context, "logout_back_cancel"));
+                    TextView txt_config = item.findViewById(ResourceUtil.getId(context, "logout_tips_config"));
+                    TextView txt_cancel = item.findViewById(ResourceUtil.getId(context, "logout_tips_cancel"));
+                    TextView txt_content = item.findViewById(ResourceUtil.getId(context, "logout_txt"));
+                    TextView txt_title = item.findViewById(ResourceUtil.getId(context, "logout_title"));
                     layout_config.setBackgroundResource(ResourceUtil.getDrawableId(context, "weixin_btn"));
                     txt_config.setText(ResourceUtil.getStringId(context, "back_config"));
                     layout_cancel.setBackgroundResource(ResourceUtil.getDrawableId(context, "qq_btn"));

@@ -38,7 +38,7 @@ public final class ChooseDialog extends Dialog {
     public final void setupWithListener(ChooseListener listener) {
         adapter.setListener(listener);
         setContentView(ResourceUtil.getLayoutId(context, "dialog_choose_login_way"));
-        ListView loginWayList = (ListView) findViewById(ResourceUtil.getId(context, "login_way_list"));
+        ListView loginWayList = findViewById(ResourceUtil.getId(context, "login_way_list"));
         loginWayList.setAdapter(adapter);
     }
 

@@ -28,11 +28,11 @@ public final class FloatView extends LinearLayout {
 		this.gameBar = gameBar;
         View mToolBarFloatView = LayoutInflater.from(this.getContext())
     			.inflate(ResourceUtil.getLayoutId(this.getContext(), "cg_toolbar_float"), null);
-		showView = (ImageView) mToolBarFloatView
+		showView = mToolBarFloatView
 				.findViewById(ResourceUtil.getId(context, "img_show"));
-		hideLeftView = (ImageView) mToolBarFloatView
+		hideLeftView = mToolBarFloatView
 				.findViewById(ResourceUtil.getId(context, "img_hide_left"));
-		hideRightView = (ImageView) mToolBarFloatView
+		hideRightView = mToolBarFloatView
 				.findViewById(ResourceUtil.getId(context, "img_hide_right"));
 		addView(mToolBarFloatView);
 		showNormal();

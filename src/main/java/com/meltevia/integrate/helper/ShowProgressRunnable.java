@@ -3,8 +3,6 @@ package com.meltevia.integrate.helper;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.meltevia.integrate.util.ResourceUtil;
 
@@ -23,9 +21,9 @@ final class ShowProgressRunnable implements Runnable {
                 ResourceUtil.getLayoutId(owner.activity, "softupdate_progress"),
                 null);
         owner.dialog.setContentView(view);
-        owner.progressBar = (ProgressBar) view.findViewById(ResourceUtil
+        owner.progressBar = view.findViewById(ResourceUtil
                 .getId(owner.activity, "update_progress"));
-        owner.progressText = (TextView) view.findViewById(ResourceUtil.getId(
+        owner.progressText = view.findViewById(ResourceUtil.getId(
                 owner.activity, "txt_progress"));
         owner.dialog.setTitle(owner.activity.getString(ResourceUtil.getStringId(
                 owner.activity, "update_doing")));

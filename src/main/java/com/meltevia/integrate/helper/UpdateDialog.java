@@ -49,12 +49,12 @@ public final class UpdateDialog {
 
             @Override
             public void onModifyItem(Context context, View child, int index) {
-                LinearLayout layout_config = (LinearLayout)child.findViewById(ResourceUtil.getId(context, "logout_back_config"));
-                LinearLayout layout_cancel = (LinearLayout)child.findViewById(ResourceUtil.getId(context, "logout_back_cancel"));
-                TextView txt_config = (TextView)child.findViewById(ResourceUtil.getId(context, "logout_tips_config"));
-                TextView txt_cancel = (TextView)child.findViewById(ResourceUtil.getId(context, "logout_tips_cancel"));
-                TextView txt_content = (TextView)child.findViewById(ResourceUtil.getId(context, "logout_txt"));
-                TextView txt_title = (TextView)child.findViewById(ResourceUtil.getId(context, "logout_title"));
+                LinearLayout layout_config = child.findViewById(ResourceUtil.getId(context, "logout_back_config"));
+                LinearLayout layout_cancel = child.findViewById(ResourceUtil.getId(context, "logout_back_cancel"));
+                TextView txt_config = child.findViewById(ResourceUtil.getId(context, "logout_tips_config"));
+                TextView txt_cancel = child.findViewById(ResourceUtil.getId(context, "logout_tips_cancel"));
+                TextView txt_content = child.findViewById(ResourceUtil.getId(context, "logout_txt"));
+                TextView txt_title = child.findViewById(ResourceUtil.getId(context, "logout_title"));
                 layout_config.setBackgroundResource(ResourceUtil.getDrawableId(context, "weixin_btn"));
                 txt_config.setText(ResourceUtil.getStringId(context, "update_confirm"));
                 layout_cancel.setBackgroundResource(ResourceUtil.getDrawableId(context, "qq_btn"));

@@ -83,19 +83,19 @@ public class MainActivity extends Activity {
 	}
 
 	public void initView() {
-		Button showLoginbtn = (Button) findViewById(getResources()
+		Button showLoginbtn = findViewById(getResources()
 				.getIdentifier("login_view_btn", "id", getPackageName()));
-		Button autoLoginBtn = (Button) findViewById(getResources()
+		Button autoLoginBtn = findViewById(getResources()
 				.getIdentifier("login_btn", "id", getPackageName()));
-		Button payBtn = (Button) findViewById(getResources().getIdentifier(
+		Button payBtn = findViewById(getResources().getIdentifier(
 				"pay_btn", "id", getPackageName()));
-		Button bindBtn = (Button) findViewById(getResources().getIdentifier(
+		Button bindBtn = findViewById(getResources().getIdentifier(
 				"bind_zone", "id", getPackageName()));
-		Button pariseBtn = (Button) findViewById(getResources().getIdentifier(
+		Button pariseBtn = findViewById(getResources().getIdentifier(
 				"parise", "id", getPackageName()));
-		Button shareBtn = (Button) findViewById(getResources().getIdentifier(
+		Button shareBtn = findViewById(getResources().getIdentifier(
 				"share", "id", getPackageName()));
-		Button inviteBtn = (Button) findViewById(getResources().getIdentifier(
+		Button inviteBtn = findViewById(getResources().getIdentifier(
 				"invite", "id", getPackageName()));
 
 		// This button switches accounts rather than showing a login view.
