@@ -16,11 +16,11 @@ class SimulateDialogListener implements android.content.DialogInterface.OnClickL
 	private final Activity activity;
 
 	/**
-	 * The activity passed as old is used for every toast. Case 2 also finishes it.
+	 * The given activity is used for every toast. Case 2 also finishes it.
 	 */
-	SimulateDialogListener(int type, Activity old) {
+	SimulateDialogListener(int type, Activity activity) {
 		this.type = type;
-		this.activity = old;
+		this.activity = activity;
 	}
 
 	@Override

@@ -123,8 +123,8 @@ public class LoginResult {
 		return thirdAppId;
 	}
 
-	public void setThirdAppId(String thridAppId) {
-		this.thirdAppId = thridAppId;
+	public void setThirdAppId(String thirdAppId) {
+		this.thirdAppId = thirdAppId;
 	}
 
 }

@@ -47,8 +47,8 @@ public final class ChooseAdapter extends BaseAdapter {
         // The listener's layout is inflated only for new rows. Recycled rows are reused and
         // rebound only through onModifyItem.
         if (convertView == null) {
-            String LayoutName = listener.onCreateItem(context);
-            int resource = ResourceUtil.getLayoutId(context, LayoutName);
+            String layoutName = listener.onCreateItem(context);
+            int resource = ResourceUtil.getLayoutId(context, layoutName);
             convertView = LayoutInflater.from(context).inflate(resource, null);
         }
         listener.onModifyItem(context, convertView, position);

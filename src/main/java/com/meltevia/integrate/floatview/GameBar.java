@@ -97,13 +97,13 @@ public class GameBar {
 	}
 
 	public void createViewOrShow(View view, WindowManager.LayoutParams param, Tags tag) {
-		View view1 = getView(view, param, tag);
-        WindowManager.LayoutParams params1 = this.getParams(param);
-        this.winManager.addView(view1, params1);
+		View addedView = getView(view, param, tag);
+        WindowManager.LayoutParams addedParams = this.getParams(param);
+        this.winManager.addView(addedView, addedParams);
         switch (tag) {
             case FLOAT_VIEW_TAG:
-                params = params1;
-                floatView = (FloatView)view1;
+                params = addedParams;
+                floatView = (FloatView)addedView;
                 break;
         }
 	}

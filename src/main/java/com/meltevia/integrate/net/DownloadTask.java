@@ -74,11 +74,11 @@ public final class DownloadTask {
 		}
 
 		public void run() {
-			ChunkDownloader[] fds = new ChunkDownloader[threadCount];// 初始化线程数组
+			ChunkDownloader[] downloaders = new ChunkDownloader[threadCount];// 初始化线程数组
 			try {
 				URL url = new URL(urlString);
-				URLConnection conection = url.openConnection();
-				totalLength = conection.getContentLength();
+				URLConnection connection = url.openConnection();
+				totalLength = connection.getContentLength();
 
 				if (totalLength == -1) {
 					sleep(1000);
@@ -99,7 +99,7 @@ public final class DownloadTask {
 							targetFile, blockSize * i, endPos, downloadedLength);
 					downThread.setName("Thread" + i);
 					downThread.start();// 调用线程的run()方法
-					fds[i] = downThread;
+					downloaders[i] = downThread;
 				}
 				boolean finished = false;
 				// 循环判断所有线程是否完成下载
@@ -107,14 +107,14 @@ public final class DownloadTask {
 				while (!finished && !isStopped()) {
 					downloadedTotal = 0;
 					finished = true;
-					for (int i = 0; i < fds.length; i++) {
+					for (int i = 0; i < downloaders.length; i++) {
 						saveProgress("Thread" + i, // 保存线程总共下载的文件大小
-								fds[i].getDownloadedBytes());
-						downloadedTotal += fds[i].getDownloadedBytes();
-						if (fds[i].isCancelled()) {// 如果发现线程这次没有下载成功
+								downloaders[i].getDownloadedBytes());
+						downloadedTotal += downloaders[i].getDownloadedBytes();
+						if (downloaders[i].isCancelled()) {// 如果发现线程这次没有下载成功
 							throw new Exception("下载失败!");
 						}
-						if (!fds[i].isFinished()) {// 如果发现线程未完成下载
+						if (!downloaders[i].isFinished()) {// 如果发现线程未完成下载
 							finished = false;// 设置标志为下载没有完成
 						}
 					}
@@ -129,14 +129,14 @@ public final class DownloadTask {
 					sleep(1000);
 				}
 				if (isStopped()) {
-					for (int i = 0; i < fds.length; i++) {
-						fds[i].cancel();
+					for (int i = 0; i < downloaders.length; i++) {
+						downloaders[i].cancel();
 					}
 				}
 			} catch (Exception e) {
-				for (int i = 0; i < fds.length; i++) {
-					if (fds[i] != null) {
-						fds[i].cancel();
+				for (int i = 0; i < downloaders.length; i++) {
+					if (downloaders[i] != null) {
+						downloaders[i].cancel();
 					}
 				}
 				download(url, fileName, DownloadTask.this.callBack);

@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 public final class ConfigJsonParser {
 
-	public static SDKConfigData fillConfig(SDKConfigData config,String srtJson) {
+	public static SDKConfigData fillConfig(SDKConfigData config,String strJson) {
 		try {
-			JSONObject object = new JSONObject(srtJson);
+			JSONObject object = new JSONObject(strJson);
 			Iterator<String> keyIter = null;
 			keyIter = object.keys();
 			while (keyIter.hasNext()) {
