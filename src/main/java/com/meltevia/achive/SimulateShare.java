@@ -15,19 +15,16 @@ public class SimulateShare extends PocketShareAdapter {
 
 	@Override
 	public void share(Activity context, ShareParams params) {
-		SimulateSDK.getInstance();
 		SimulateSDK.share();
 	}
 
 	@Override
 	public void parise(Activity context, PariseParams params) {
-		SimulateSDK.getInstance();
 		SimulateSDK.parise();
 	}
 
 	@Override
 	public void invite(Activity context, InviteParams params) {
-		SimulateSDK.getInstance();
 		SimulateSDK.invite();
 	}
 }

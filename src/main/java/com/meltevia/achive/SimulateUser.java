@@ -15,7 +15,6 @@ public class SimulateUser extends PocketUserAdapter {
 	@Override
 	public void init(Activity context) {
 		SimulateSDK sdk = SimulateSDK.getInstance();
-		SDKMeltevia.getInstance().getSDKParams();
 		sdk.init(context);
 	}
 
@@ -41,7 +40,6 @@ public class SimulateUser extends PocketUserAdapter {
 
 	@Override
 	public void setFloatVisible(boolean show) {
-		SimulateSDK.getInstance();
 		// The interface passes no Activity here, so the context stored in SDKMeltevia is used.
 		SimulateSDK.setFloatVisible(SDKMeltevia.getInstance().getContext(), show);
 	}

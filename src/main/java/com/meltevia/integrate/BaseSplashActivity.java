@@ -63,9 +63,8 @@ public abstract class BaseSplashActivity extends Activity {
         }
 
         // keep the screen on while the splash images play
-        Context context = this.activity;
         if (wakeLock == null) {
-            PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+            PowerManager powerManager = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
             // Keeps the screen on, dimmed, during playback. Both finishing paths in playSplash
             // and onDestroy release it through releaseWakeLock.
             wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,"TAG");

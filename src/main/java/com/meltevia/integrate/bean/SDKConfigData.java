@@ -21,8 +21,6 @@ public class SDKConfigData {
 			for(Object keys : pro.keySet()){
 				put(keys.toString(), pro.getProperty(keys.toString()));
 			}
-		} else {
-			return;
 		}
 	}
 	

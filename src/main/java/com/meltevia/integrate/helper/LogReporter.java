@@ -69,7 +69,7 @@ public final class LogReporter {
 		md5Str.append(logKey);
 		map.put("sign", SignUtil.sign(md5Str.toString()));
 		// Both callbacks are empty, so a failed upload is dropped and not retried.
-		HttpUtil.request(url.toString(), map, HttpMethod.POST,
+		HttpUtil.request(url, map, HttpMethod.POST,
 				new HttpCallBack() {
 					@Override
 					public void onSuccess(String content) {

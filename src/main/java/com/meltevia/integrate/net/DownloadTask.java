@@ -65,7 +65,7 @@ public final class DownloadTask {
 		private String urlString;
 		private int blockSize;
 		private File targetFile;
-		private int threadCount = 5;;
+		private int threadCount = DEFAULT_THREAD_COUNT;
 
 		public DownloadWorker(String urlString, int threadCount, File mFile) {
 			this.urlString = urlString;
@@ -153,7 +153,7 @@ public final class DownloadTask {
 
 		public void handleMessage(Message msg) {
 			int rate = Double.valueOf(
-					(double) (downloadedTotal * 1.0 / totalLength) * 100)
+					(downloadedTotal * 1.0 / totalLength) * 100)
 					.intValue();
 			progress = rate < 0 || rate > 100 ? progress : rate;
 			speed = speed < 0 || rate >= 100 ? 0 : speed;

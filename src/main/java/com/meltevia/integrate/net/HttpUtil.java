@@ -71,7 +71,6 @@ public final class HttpUtil {
 					conn.disconnect();
 					callback.onSuccess(response);
 				} catch (Exception e) {
-					e.getMessage();
 					callback.onFailure();
 				} finally {
 					if (conn != null) {

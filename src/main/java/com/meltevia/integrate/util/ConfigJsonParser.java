@@ -11,8 +11,7 @@ public final class ConfigJsonParser {
 	public static SDKConfigData fillConfig(SDKConfigData config,String strJson) {
 		try {
 			JSONObject object = new JSONObject(strJson);
-			Iterator<String> keyIter = null;
-			keyIter = object.keys();
+			Iterator<String> keyIter = object.keys();
 			while (keyIter.hasNext()) {
 				String key = keyIter.next();
 				Object value = object.get(key);

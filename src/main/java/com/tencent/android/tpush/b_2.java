@@ -1,7 +1,6 @@
 package com.tencent.android.tpush;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Message;
 
 import com.tencent.android.tpush.a.a;
@@ -29,9 +28,7 @@ class b_2 implements Runnable
   {
     this.message.what = 0;
     this.message.arg1 = this.startId;
-    Bundle extras = new Bundle();
-    extras = this.intent.getExtras();
-    this.message.setData(extras);
+    this.message.setData(this.intent.getExtras());
     try
     {
       if (!service.d.exists())
